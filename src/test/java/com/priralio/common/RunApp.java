@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +44,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
@@ -120,16 +124,18 @@ public class RunApp {
     /** Prints and saves the top screen, or the dialog over it, and returns the one that takes taps. */
     private View show(int n) throws Exception {
         View root = top().get().getWindow().getDecorView();
-        System.out.println("=== " + top().get().getClass().getSimpleName());
-        dump(root, "");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // A draw also finishes a page scroll of the ViewPager, so the second one shows where it ends.
+        root.draw(new Canvas(bitmap));
+        root.draw(new Canvas(bitmap));
+        System.out.println("=== " + top().get().getClass().getSimpleName());
+        dump(top().get().getWindow().getDecorView(), "");
+        if (root != top().get().getWindow().getDecorView()) {
             System.out.println("=== dialog");
-            root = dialog.getWindow().getDecorView();
             dump(root, "");
         }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen-" + n + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -141,10 +147,13 @@ public class RunApp {
     }
 
     private static void dump(View v, String indent) {
+        // Under Robolectric a WebView has no size: it shows the address of its page instead.
+        if (v instanceof WebView && v.isShown()) System.out.println(indent + "[page " + ((WebView) v).getUrl() + "]");
         if (!onScreen(v)) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            if (t.length() > 0) System.out.println(indent + t.getText());
+            String state = v instanceof Checkable ? (((Checkable) v).isChecked() ? " [on]" : " [off]") : "";
+            if (t.length() > 0) System.out.println(indent + t.getText() + state);
             else if (t.getHint() != null) System.out.println(indent + "[" + t.getHint() + "]");
         }
         if (v instanceof ViewGroup) {
@@ -154,7 +163,8 @@ public class RunApp {
 
     private static View find(View v, String text, boolean byHint) {
         if (!onScreen(v)) return null;
-        if (v instanceof TextView && text.contentEquals(byHint ? ((TextView) v).getHint() : ((TextView) v).getText())) return v;
+        if (byHint ? v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()))
+                : text.equals(String.valueOf(v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), text, byHint);
