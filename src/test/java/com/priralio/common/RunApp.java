@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start, not a unit test: with the remark stand-in server running it launches the
- * launcher activity, prints what each screen shows (an open dialog too), saves
- * target/screen-N.png, then takes the steps of -Dsteps, separated by ";": a text to tap, or
- * "hint=text" to type into the field with that hint. It follows the activities that open and
- * close.
+ * The app's start, not a unit test: with the remark stand-in server running (not with
+ * -Dserver=off) it launches the launcher activity, prints what each screen shows (an open dialog
+ * too), saves target/screen-N.png, then takes the steps of -Dsteps, separated by ";": a text to
+ * tap, or "hint=text" to type into the field with that hint. It follows the activities that open
+ * and close.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +50,8 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        HttpServer server = RemarkServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.remark_server)).getPort());
+        HttpServer server = "off".equals(System.getProperty("server")) ? null
+                : RemarkServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.remark_server)).getPort());
         try {
             open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
             String steps = System.getProperty("steps", "");
@@ -78,7 +79,7 @@ public class RunApp {
                 }
             }
         } finally {
-            server.stop(0);
+            if (server != null) server.stop(0);
         }
     }
 
