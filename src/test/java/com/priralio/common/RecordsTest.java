@@ -109,6 +109,24 @@ public class RecordsTest {
     }
 
     @Test
+    public void textWrittenInFullScreenIsSaved() {
+        AddBookActivity add = Robolectric.buildActivity(AddBookActivity.class).setup().get();
+        type(add, R.id.et_remark, "开头");
+        add.findViewById(R.id.tv_full).performClick();
+        assertEquals("开头", ((TextView) add.findViewById(R.id.et_remark_full)).getText().toString());
+        type(add, R.id.et_remark_full, "全屏写的");
+        add.findViewById(R.id.iv_quit_full).performClick();
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("全屏写的", DB.bookDao().select().get(0).getContent());
+
+        AddBookActivity back = Robolectric.buildActivity(AddBookActivity.class).setup().get();
+        back.findViewById(R.id.tv_full).performClick();
+        type(back, R.id.et_remark_full, "全屏时返回");
+        back.onBackPressed();
+        assertEquals(2, DB.bookDao().select().size());
+    }
+
+    @Test
     public void editFillsTheFieldsAndUpdatesTheSameRow() {
         BookBean book = saved("旧笔记");
         AddBookActivity edit = open(book);

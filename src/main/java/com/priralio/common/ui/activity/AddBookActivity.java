@@ -68,6 +68,7 @@ public class AddBookActivity extends BaseActivity {
         tv_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                et_remark_full.setText(et_remark.getText().toString());
                 rl_full.setVisibility(View.VISIBLE);
                 ll_root.setVisibility(View.GONE);
             }
@@ -79,6 +80,7 @@ public class AddBookActivity extends BaseActivity {
         iv_quit_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                et_remark.setText(et_remark_full.getText().toString());
                 rl_full.setVisibility(View.GONE);
                 ll_root.setVisibility(View.VISIBLE);
             }
@@ -199,18 +201,21 @@ public class AddBookActivity extends BaseActivity {
         // updates, so each save writes a new name string.
         bookBean.setName(System.currentTimeMillis() + "");
         bookBean.setAuthor(et_author.getText().toString());
-        // Both dates share one try block. If the start text cannot be parsed, the end date is
-        // never read, and both keep their earlier values on the bean.
+        // Each date has its own try block. A date whose text cannot be parsed, an empty one too,
+        // keeps its earlier value on the bean.
         try {
             bookBean.setStartReadTime(DateUtils.stringToLong2(et_start_time.getText().toString(), "yyyy-MM-dd"));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             bookBean.setEndReadTime(DateUtils.stringToLong2(et_end_time.getText().toString(), "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         bookBean.setContent(et_remark.getText().toString());
-        // A blank numeric field leaves the bean's earlier value in place. Non-numeric text, or
-        // text outside the int range, makes parseInt throw NumberFormatException, which is not
-        // caught here.
+        // A blank numeric field leaves the bean's earlier value in place. The layout takes digits
+        // only, at most 9 of them, so parseInt stays within the int range.
         if (!TextUtils.isEmpty(et_book_page.getText().toString())) {
             bookBean.setPageCount(Integer.parseInt(et_book_page.getText().toString()));
         }
@@ -331,6 +336,8 @@ public class AddBookActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        // Text written in the full-screen editor is what gets saved when leaving from there.
+        if (rl_full.getVisibility() == View.VISIBLE) et_remark.setText(et_remark_full.getText().toString());
         // Leaving with non-empty text saves it; otherwise the screen just closes.
         if (!TextUtils.isEmpty(et_remark.getText().toString())) {
             saveData();

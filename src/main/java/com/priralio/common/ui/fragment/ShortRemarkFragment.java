@@ -53,7 +53,7 @@ public class ShortRemarkFragment extends BaseFragment {
                 // This is an unchecked cast. An object that is not a List throws
                 // ClassCastException here.
                 List<NewsBean> newsBeanList = (List<NewsBean>) object;
-                Log.i("NetUtils", "getNews onResponse onSucces" + newsBeanList.toString());
+                Log.i("NetUtils", "getNews onResponse onSucces" + newsBeanList);
                 if(newsBeanList!=null&&newsBeanList.size()>0) {
                     setMore(newsBeanList);
                     if (newsBeanList.size() > 0) {

@@ -103,8 +103,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * At 100 the bar is hidden and network images are unblocked. Any other value only updates the
-     * bar.
+     * At 100 the bar is hidden and network images are unblocked. Any other value shows and updates
+     * the bar.
      */
     private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
@@ -113,6 +113,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 webview_main.getSettings().setBlockNetworkImage(false);
             } else {
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);//设置进度值
             }
         }

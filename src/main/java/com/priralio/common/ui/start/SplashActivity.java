@@ -27,6 +27,7 @@ public class SplashActivity extends BaseActivity implements SkipCountDownButton.
     private SkipCountDownButton skipButton;
     private PageFrameLayout contentFrameLayout;
     private boolean isIntoHome;
+    private Handler handler = new Handler();
 
     private int pageImage[] = new int[]{
             R.layout.page_tab1,
@@ -63,7 +64,7 @@ public class SplashActivity extends BaseActivity implements SkipCountDownButton.
         } else {
             // The timer and the skip button can both reach intoHomePage, and whichever comes first
             // wins.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     intoHomePage();
@@ -99,6 +100,13 @@ public class SplashActivity extends BaseActivity implements SkipCountDownButton.
         finish();
         // finish() does not end this method, so the report still runs.
         CommUtils.report("event_intoHomePage");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the 3 s are up cancels the timer, so home does not open.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
