@@ -52,9 +52,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        iv_dot_3 = (ImageView) findViewById(R.id.iv_dot_3);
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        iv_dot_3 = findViewById(R.id.iv_dot_3);
+        mTabHost = findViewById(android.R.id.tabhost);
+        mViewPager = findViewById(R.id.view_pager);
         mFragmentList = new ArrayList<>();
         // setup must run before any addTab call.
         mTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
@@ -133,8 +133,8 @@ public class MainActivity extends BaseActivity {
     private View getTabView(int position) {
         // Inflated with no parent, so each tab indicator gets its own separate view.
         View view = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView textView = (TextView) view.findViewById(R.id.title);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView textView = view.findViewById(R.id.title);
         imageView.setImageResource(mImages[position]);
         textView.setText(mTitles[position]);
         return view;

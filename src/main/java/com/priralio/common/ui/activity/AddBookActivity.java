@@ -75,8 +75,8 @@ public class AddBookActivity extends BaseActivity {
         });
         ll_root = findViewById(R.id.ll_root);
         rl_full = findViewById(R.id.rl_full);
-        et_remark_full = (EditText) findViewById(R.id.et_remark_full);
-        iv_quit_full = (ImageView) findViewById(R.id.iv_quit_full);
+        et_remark_full = findViewById(R.id.et_remark_full);
+        iv_quit_full = findViewById(R.id.iv_quit_full);
         iv_quit_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,52 +85,52 @@ public class AddBookActivity extends BaseActivity {
                 ll_root.setVisibility(View.VISIBLE);
             }
         });
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        tv_status1 = (TextView) findViewById(R.id.tv_status1);
+        tv_status1 = findViewById(R.id.tv_status1);
         tv_status1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setStatus(1);
             }
         });
-        tv_status2 = (TextView) findViewById(R.id.tv_status2);
+        tv_status2 = findViewById(R.id.tv_status2);
         tv_status2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setStatus(2);
             }
         });
-        tv_status3 = (TextView) findViewById(R.id.tv_status3);
+        tv_status3 = findViewById(R.id.tv_status3);
         tv_status3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setStatus(3);
             }
         });
-        tv_status4 = (TextView) findViewById(R.id.tv_status4);
+        tv_status4 = findViewById(R.id.tv_status4);
         tv_status4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setStatus(4);
             }
         });
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_author = (EditText) findViewById(R.id.et_author);
-        et_start_time = (TextView) findViewById(R.id.et_start_time);
-        et_end_time = (TextView) findViewById(R.id.et_end_time);
-        et_time_length = (EditText) findViewById(R.id.et_time_length);
-        et_book_length = (EditText) findViewById(R.id.et_book_length);
-        et_now_page = (EditText) findViewById(R.id.et_now_page);
-        et_book_page = (EditText) findViewById(R.id.et_book_page);
-        et_remark = (EditText) findViewById(R.id.et_remark);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        tv_delete = (TextView) findViewById(R.id.tv_delete);
+        et_name = findViewById(R.id.et_name);
+        et_author = findViewById(R.id.et_author);
+        et_start_time = findViewById(R.id.et_start_time);
+        et_end_time = findViewById(R.id.et_end_time);
+        et_time_length = findViewById(R.id.et_time_length);
+        et_book_length = findViewById(R.id.et_book_length);
+        et_now_page = findViewById(R.id.et_now_page);
+        et_book_page = findViewById(R.id.et_book_page);
+        et_remark = findViewById(R.id.et_remark);
+        tv_save = findViewById(R.id.tv_save);
+        tv_delete = findViewById(R.id.tv_delete);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

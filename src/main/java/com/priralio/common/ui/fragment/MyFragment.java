@@ -75,7 +75,7 @@ public class MyFragment extends BaseFragment {
         });
 
         tv_version = view.findViewById(R.id.tv_version);
-        iv_dot_update = (ImageView) view.findViewById(R.id.iv_dot_update);
+        iv_dot_update = view.findViewById(R.id.iv_dot_update);
         rl_user_agreement = view.findViewById(R.id.rl_user_agreement);
         rl_private = view.findViewById(R.id.rl_private);
         rl_feedback = view.findViewById(R.id.rl_feedback);

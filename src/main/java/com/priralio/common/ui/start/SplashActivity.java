@@ -37,8 +37,8 @@ public class SplashActivity extends BaseActivity implements SkipCountDownButton.
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        contentFrameLayout = (PageFrameLayout) findViewById(R.id.contentFrameLayout);
-        skipButton = (SkipCountDownButton) findViewById(R.id.skipButton);
+        contentFrameLayout = findViewById(R.id.contentFrameLayout);
+        skipButton = findViewById(R.id.skipButton);
         // A stored value below zero shows the privacy dialog. Otherwise the SDKs are not set up on
         // this path.
         if (SharedPUtils.getInt(this, CommUtils.KEY_IS_SHOW_PRIVACYDIALOG) < 0) {
