@@ -6,8 +6,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -142,10 +144,9 @@ public class MyFragment extends BaseFragment {
                 });
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT for both width and height and 17 is Gravity.CENTER, so
-                    // the dialog window fills the screen with its content centred.
-                    window.setLayout(-1, -1);
-                    window.setGravity(17);
+                    // The dialog window fills the screen with its content centred.
+                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    window.setGravity(Gravity.CENTER);
                 }
                 dialog.show();
                 CommUtils.report("event_myfragment_feedback");
