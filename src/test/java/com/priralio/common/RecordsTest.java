@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5 records tab, J6 add a record, J7 edit and delete it. */
+/** Records tab, adding a record, editing and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

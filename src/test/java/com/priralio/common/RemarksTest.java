@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 quotes tab, J4 essays tab, J12 ShortRemarkAdapter2, and NetUtils' error paths. */
+/** Quotes tab, essays tab, ShortRemarkAdapter2, and NetUtils' error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class RemarksTest {
     private final int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.remark_server)).getPort();

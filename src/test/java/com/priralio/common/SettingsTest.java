@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8 settings tab, J9 personalised recommendation, J10 agreements, J11 WebFragment. */
+/** Settings tab, personalised recommendation, agreement pages and WebFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1 start and J2 home. */
+/** The start (privacy consent, splash) and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
